@@ -12,11 +12,10 @@ public class ProgrameReplacementSaveValidatorTest {
 
     private final ProgrameReplacementSaveValidator validator = new ProgrameReplacementSaveValidator();
 
-    private DynamicObject row(String groupId, String groupNo, long materialId, String prodType) {
+    private DynamicObject row(String groupId, String groupNo, String prodType) {
         DynamicObject row = new DynamicObject();
         row.put("groupid", groupId);
         row.put("entryreplacegroup", groupNo);
-        row.put("entrymaterial_id", materialId);
         row.put("prodtype", prodType);
         row.keySet().retainAll(validator.preparePropertys());
         return row;
@@ -25,12 +24,11 @@ public class ProgrameReplacementSaveValidatorTest {
     @Test
     public void validateReportsRowErrors() {
         DynamicObject bill = new DynamicObject();
-        bill.put("groupentity", Arrays.asList(row("g1", "1", 5, "D"), row("g2", "1", 5, "D"),
-                row("g3", "2", 5, "D"), row("g2", "1", 9, "C"), row("", "1", 6, "C"), row("", "1", 5, null)));
-        String duplicate = "替代组分录第%d行，“替代组号等于1”时，“物料”、“辅助属性”和“版本”存在重复行。";
+        bill.put("groupentity", Arrays.asList(row("g1", "1", "D"), row("", "1", "C"), row("g1", "1", "C"),
+                row("", "2", null)));
         String prodType = "替代组分录第%d行，“生产类型”不等于“材料”时，不允许进行替代（“替代组号”不允许有值）。";
-        assertEquals(Arrays.asList(String.format(duplicate, 2), String.format(prodType, 5),
-                String.format(duplicate, 6), String.format(prodType, 6)),
+        assertEquals(Arrays.asList("替代组分录第2行，“替代组号等于1”时，“物料”、“辅助属性”和“版本”存在重复行。",
+                String.format(prodType, 2), String.format(prodType, 4)),
                 validator.validate("fmm_programereplacement", bill));
     }
 }
